@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's class.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    /**
+     * Reads namespace:path, with minecraft as the namespace when there is no colon; throws when a
+     * part holds a character it may not.
+     */
+    public static ResourceLocation parse(String location) {
+        int colon = location.indexOf(':');
+        ResourceLocation id = new ResourceLocation(colon < 0 ? "minecraft" : location.substring(0, colon), location.substring(colon + 1));
+        if (!id.namespace.matches("[a-z0-9_.-]*") || !id.path.matches("[a-z0-9_.\\-/]*")) {
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + location);
+        }
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's class.
+package net.minecraft.world.level;
+
+public class StructureManager {
+    private final LevelAccessor level;
+
+    public StructureManager(LevelAccessor level) {
+        this.level = level;
+    }
+}

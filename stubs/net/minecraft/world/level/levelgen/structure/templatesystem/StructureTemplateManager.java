@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+public class StructureTemplateManager {
+}
