@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.core;
 
-public interface HolderLookup<T> {
+public interface HolderLookup {
     interface Provider {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.core;
 
 public record SectionPos(int x, int y, int z) {

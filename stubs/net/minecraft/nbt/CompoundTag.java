@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -24,9 +24,8 @@ public class CompoundTag {
         tags.put(key, value);
     }
 
-    public CompoundTag put(String key, CompoundTag value) {
+    public void put(String key, CompoundTag value) {
         tags.put(key, value);
-        return value;
     }
 
     @Override

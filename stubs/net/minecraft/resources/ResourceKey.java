@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.resources;
 
-import net.minecraft.core.Registry;
-
 public record ResourceKey<T>(ResourceLocation location) {
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
-        return new ResourceKey<>(location);
-    }
 }

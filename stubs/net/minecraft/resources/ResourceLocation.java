@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
-    /**
-     * Reads namespace:path, with minecraft as the namespace when there is no colon; throws when a
-     * part holds a character it may not.
-     */
     public static ResourceLocation parse(String location) {
         int colon = location.indexOf(':');
         ResourceLocation id = new ResourceLocation(colon < 0 ? "minecraft" : location.substring(0, colon), location.substring(colon + 1));

@@ -1,16 +1,7 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;
 
-public class MinecraftServer {
-    private final ServerLevel overworld;
-
-    public MinecraftServer(ServerLevel overworld) {
-        this.overworld = overworld;
-    }
-
-    public ServerLevel overworld() {
-        return overworld;
-    }
+public record MinecraftServer(ServerLevel overworld) {
 }

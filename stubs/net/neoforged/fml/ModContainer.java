@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
@@ -34,10 +34,6 @@ public class ModContainer {
         return Optional.ofNullable(point.cast(extensionPoints.get(point)));
     }
 
-    /**
-     * Loads the spec from the file <mod id>-<type>.toml in the config folder, as the loader does
-     * at start-up; with no file, every value takes its default.
-     */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         Path file = configFolder.resolve(modId + "-" + type.name().toLowerCase() + ".toml");
         spec.acceptConfig(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));

@@ -1,16 +1,7 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
-public class ServerLevel {
-    private final DimensionDataStorage dataStorage;
-
-    public ServerLevel(DimensionDataStorage dataStorage) {
-        this.dataStorage = dataStorage;
-    }
-
-    public DimensionDataStorage getDataStorage() {
-        return dataStorage;
-    }
+public record ServerLevel(DimensionDataStorage getDataStorage) {
 }

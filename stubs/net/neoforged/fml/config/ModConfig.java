@@ -1,10 +1,8 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.fml.config;
 
 public class ModConfig {
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER
+        COMMON
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.Config;
@@ -11,10 +11,8 @@ public class ModConfigSpec {
     private final ConfigSpec spec = new ConfigSpec();
     private Config config;
 
-    /**
-     * Takes the loaded file, where each value that is absent or invalid is set to its default.
-     */
     public void acceptConfig(Config config) {
+        // Sets each absent or invalid value to its default.
         spec.correct(config);
         this.config = config;
     }
@@ -39,17 +37,17 @@ public class ModConfigSpec {
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             modConfigSpec.spec.defineInRange(section + path, defaultValue, min, max);
-            return value(new IntValue(), path);
+            return value(modConfigSpec.new IntValue(), path);
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
             modConfigSpec.spec.define(section + path, defaultValue);
-            return value(new BooleanValue(), path);
+            return value(modConfigSpec.new BooleanValue(), path);
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             modConfigSpec.spec.define(section + path, defaultValue, o -> o instanceof List<?> list && list.stream().allMatch(elementValidator));
-            return value(new ConfigValue<>(), path);
+            return value(modConfigSpec.new ConfigValue<>(), path);
         }
 
         public ModConfigSpec build() {
@@ -57,31 +55,29 @@ public class ModConfigSpec {
         }
 
         private <V extends ConfigValue<?>> V value(V value, String path) {
-            value.modConfigSpec = modConfigSpec;
             value.path = section + path;
             return value;
         }
     }
 
-    public static class ConfigValue<T> {
-        ModConfigSpec modConfigSpec;
+    public class ConfigValue<T> {
         String path;
 
         public T get() {
-            if (modConfigSpec.config == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded");
+            if (config == null) {
+                throw new IllegalStateException("Config not loaded yet");
             }
-            return modConfigSpec.config.get(path);
+            return config.get(path);
         }
 
         public void set(T value) {
-            modConfigSpec.config.set(path, value);
+            config.set(path, value);
         }
     }
 
-    public static class IntValue extends ConfigValue<Integer> {
+    public class IntValue extends ConfigValue<Integer> {
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
+    public class BooleanValue extends ConfigValue<Boolean> {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class.
+// Stand-in.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;
@@ -11,25 +11,16 @@ public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
     private final Map<String, CompoundTag> files;
 
-    /**
-     * Saves into files, by name, in place of the save's data folder.
-     */
     public DimensionDataStorage(Map<String, CompoundTag> files) {
         this.files = files;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
         return (T) cache.computeIfAbsent(name, key -> files.containsKey(key)
                 ? factory.deserializer().apply(files.get(key), null) : factory.constructor().get());
     }
 
     public void save() {
-        cache.forEach((name, data) -> {
-            if (data.isDirty()) {
-                files.put(name, data.save(new CompoundTag(), null));
-                data.setDirty(false);
-            }
-        });
+        cache.forEach((name, data) -> files.put(name, data.save(new CompoundTag(), null)));
     }
 }

@@ -23,8 +23,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class ChunkGeneratorMixin {
 
     /**
-     * A structure whose count has reached its limit does not start; one without an id is left
-     * alone.
+     * A structure at its limit does not start; one without an id is left alone.
      */
     @Inject(method = "tryGenerateStructure", at = @At("HEAD"), cancellable = true)
     public void checkLimit(StructureSet.StructureSelectionEntry entry, StructureManager structureManager, RegistryAccess registryAccess,
@@ -49,9 +48,7 @@ public abstract class ChunkGeneratorMixin {
         }
     }
 
-    /**
-     * The save's one record, in the overworld's data storage.
-     */
+    // The save's one record.
     private static LimitedStructures getData(StructureManager structureManager) {
         return ((StructureManagerAccessor) structureManager).getLevel().getServer().overworld().getDataStorage()
                 .computeIfAbsent(LimitedStructures.FACTORY, "limited_structures");
