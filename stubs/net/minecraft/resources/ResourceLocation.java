@@ -6,7 +6,7 @@ public record ResourceLocation(String namespace, String path) {
         int colon = location.indexOf(':');
         ResourceLocation id = new ResourceLocation(colon < 0 ? "minecraft" : location.substring(0, colon), location.substring(colon + 1));
         if (!id.namespace.matches("[a-z0-9_.-]*") || !id.path.matches("[a-z0-9_.\\-/]*")) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + location);
+            throw new IllegalArgumentException("Invalid location: " + location);
         }
         return id;
     }

@@ -7,7 +7,7 @@ import net.neoforged.fml.config.ModConfig;
 @Mod("limited_structures")
 public class ModCommon {
     /**
-     * FML builds this class on both sides; the config is read from limited_structures-common.toml.
+     * FML builds this class on both sides; it loads limited_structures-common.toml.
      */
     public ModCommon(ModContainer container) {
         container.registerConfig(ModConfig.Type.COMMON, Config.SPEC);

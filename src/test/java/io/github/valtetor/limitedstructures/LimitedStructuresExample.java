@@ -37,7 +37,7 @@ public class LimitedStructuresExample {
     private final Map<Structure, ResourceKey<Structure>> structureKeys = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess() {
         @Override
-        public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> structureRegistry) {
+        public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> registryKey) {
             Registry<Structure> structures = structure -> Optional.ofNullable(structureKeys.get(structure));
             return (Registry<E>) (Registry<?>) structures;
         }
