@@ -1,4 +1,4 @@
-// Stand-in.
+// Minecraft stand-in.
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;

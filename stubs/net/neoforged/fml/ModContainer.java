@@ -1,4 +1,4 @@
-// Stand-in.
+// NeoForge stand-in.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
@@ -35,7 +35,7 @@ public class ModContainer {
     }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        Path file = configFolder.resolve(modId + "-" + type.name().toLowerCase() + ".toml");
-        spec.acceptConfig(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));
+        spec.acceptConfig(new TomlParser().parse(configFolder.resolve(modId + "-" + type.name().toLowerCase() + ".toml"),
+                FileNotFoundAction.READ_NOTHING));
     }
 }

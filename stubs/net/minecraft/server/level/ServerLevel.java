@@ -1,4 +1,4 @@
-// Stand-in.
+// Minecraft stand-in.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.storage.DimensionDataStorage;

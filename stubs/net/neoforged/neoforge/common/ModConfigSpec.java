@@ -1,4 +1,4 @@
-// Stand-in.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.Config;
@@ -8,17 +8,17 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class ModConfigSpec {
-    private final ConfigSpec spec = new ConfigSpec();
+    private final ConfigSpec rules = new ConfigSpec();
     private Config config;
 
     public void acceptConfig(Config config) {
         // Sets each absent or invalid value to its default.
-        spec.correct(config);
+        rules.correct(config);
         this.config = config;
     }
 
     public static class Builder {
-        private final ModConfigSpec modConfigSpec = new ModConfigSpec();
+        private final ModConfigSpec spec = new ModConfigSpec();
         private String section = "";
 
         public Builder comment(String comment) {
@@ -36,22 +36,22 @@ public class ModConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            modConfigSpec.spec.defineInRange(section + path, defaultValue, min, max);
-            return value(modConfigSpec.new IntValue(), path);
+            spec.rules.defineInRange(section + path, defaultValue, min, max);
+            return value(spec.new IntValue(), path);
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            modConfigSpec.spec.define(section + path, defaultValue);
-            return value(modConfigSpec.new BooleanValue(), path);
+            spec.rules.define(section + path, defaultValue);
+            return value(spec.new BooleanValue(), path);
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            modConfigSpec.spec.define(section + path, defaultValue, o -> o instanceof List<?> list && list.stream().allMatch(elementValidator));
-            return value(modConfigSpec.new ConfigValue<>(), path);
+            spec.rules.define(section + path, defaultValue, o -> o instanceof List<?> list && list.stream().allMatch(elementValidator));
+            return value(spec.new ConfigValue<>(), path);
         }
 
         public ModConfigSpec build() {
-            return modConfigSpec;
+            return spec;
         }
 
         private <V extends ConfigValue<?>> V value(V value, String path) {

@@ -30,16 +30,14 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Does the game's part: loads the mod and a save whose data files are savedData.
- * Arguments: CONFIG_FOLDER CHUNKS STRUCTURE_ID...
+ * Does the game's part. Arguments: CONFIG_FOLDER CHUNKS STRUCTURE_ID...
  */
 public class LimitedStructuresExample {
     private final Map<Structure, ResourceKey<Structure>> structureKeys = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess() {
         @Override
         public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> registryKey) {
-            Registry<Structure> structures = structure -> Optional.ofNullable(structureKeys.get(structure));
-            return (Registry<E>) (Registry<?>) structures;
+            return (Registry<E>) (Registry<Structure>) structure -> Optional.ofNullable(structureKeys.get(structure));
         }
     };
     private final ChunkGeneratorMixin hook = new ChunkGeneratorMixin() {
@@ -59,8 +57,8 @@ public class LimitedStructuresExample {
     }
 
     /**
-     * Tries the structure (null: unregistered) in each chunk as the woven tryGenerateStructure
-     * would; true where it started.
+     * Calls the hook in each chunk as the woven tryGenerateStructure would (id null: not
+     * registered); true where the structure started.
      */
     List<Boolean> generate(String id, int chunks) {
         Structure structure = new Structure();
@@ -99,9 +97,6 @@ public class LimitedStructuresExample {
         System.out.println("GeneratedCounts: " + savedData.get("limited_structures").getCompound("GeneratedCounts"));
     }
 
-    /**
-     * As Mixin weaves it.
-     */
     class WovenStructureManager extends StructureManager implements StructureManagerAccessor {
         WovenStructureManager() {
             super(() -> server);

@@ -12,9 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/**
- * All on one config, as structure_limits is parsed once per process.
- */
+// One config for all: structure_limits is parsed once per process.
 public class LimitedStructuresTest {
     private final Map<String, CompoundTag> savedData = new HashMap<>();
     private LimitedStructuresExample example;
@@ -25,7 +23,7 @@ public class LimitedStructuresTest {
     }
 
     @Test
-    public void configLoadsWithDefaultsForInvalidValues() {
+    public void invalidConfigValuesTakeDefaults() {
         assertEquals(List.of("modded"), Config.MOD_LIST.get());
         assertEquals(1, (int) Config.DEFAULT_LIMIT.get());
     }
@@ -36,7 +34,7 @@ public class LimitedStructuresTest {
     }
 
     @Test
-    public void generationStopsAtLimitsOutsideBlacklists() {
+    public void generationStopsAtLimits() {
         assertEquals(List.of(true, true, true, false), example.generate("minecraft:village_plains", 4));
         assertEquals(List.of(true, false), example.generate("minecraft:igloo", 2));
         assertEquals(List.of(true, true), example.generate("modded:tower", 2));
@@ -55,7 +53,7 @@ public class LimitedStructuresTest {
     }
 
     @Test
-    public void countsSurviveSaveAndLoadSkippingBadKeys() {
+    public void countsSurviveReloadSkippingBadKeys() {
         example.generate("minecraft:village_plains", 2);
         example.save();
         savedData.get("limited_structures").getCompound("GeneratedCounts").putInt("Bad Key", 7);
