@@ -35,10 +35,10 @@ public class LimitedStructures extends SavedData {
      * reach only new instances.
      */
     public boolean isModBlacklistMode = Config.MOD_BLACKLIST_MODE.get();
-    public Set<String> modList = new HashSet<>((List<String>) Config.MOD_LIST.get());
+    public Set<String> modList = new HashSet<>(Config.MOD_LIST.get());
 
     public boolean isStructureBlacklistMode = Config.STRUCTURE_BLACKLIST_MODE.get();
-    public Set<String> structureList = new HashSet<>((List<String>) Config.STRUCTURE_LIST.get());
+    public Set<String> structureList = new HashSet<>(Config.STRUCTURE_LIST.get());
 
     /**
      * Parsed once per process and shared by all instances; structure_limits edits after the first
