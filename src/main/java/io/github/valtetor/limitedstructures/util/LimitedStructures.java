@@ -82,8 +82,7 @@ public class LimitedStructures extends SavedData {
             int limit = getLimit(id);
             // Example: a limit of 3 allows counts 0, 1 and 2; the third markGenerated raises the
             // count to 3, and later calls return false.
-            boolean canGenerate = currentCount < limit;
-            return canGenerate;
+            return currentCount < limit;
         }
 
         return true; // unlimited lol
@@ -95,13 +94,9 @@ public class LimitedStructures extends SavedData {
         // Without this the new count is not written on the next save.
         setDirty();
 
-        // Minimum corner of the section, used only for the log line.
-        int blockX = sectionPos.minBlockX();
-        int blockY = sectionPos.minBlockY();
-        int blockZ = sectionPos.minBlockZ();
-
+        // blockPos is the minimum corner of the section.
         LOGGER.debug("Marked structure {} as generated, new count: {}, blockPos={},{},{}",
-                id, newCount, blockX, blockY, blockZ);
+                id, newCount, sectionPos.minBlockX(), sectionPos.minBlockY(), sectionPos.minBlockZ());
     }
 
     // Utility to parse structure limits from config string
@@ -128,8 +123,7 @@ public class LimitedStructures extends SavedData {
     private int getLimit(ResourceLocation id) {
         Map<ResourceLocation, Integer> limits = parseStructureLimits();
         // An id without its own entry falls back to default_limit, read on every call.
-        int limit = limits.getOrDefault(id, Config.DEFAULT_LIMIT.get());
-        return limit;
+        return limits.getOrDefault(id, Config.DEFAULT_LIMIT.get());
     }
 
     @Override
